@@ -1,0 +1,10 @@
+/* Stand-in for the libGDX engine (0.9-era API): headless, it draws and plays nothing. */
+package com.badlogic.gdx;
+
+public interface Graphics {
+    int getWidth();
+
+    int getHeight();
+
+    float getDeltaTime();
+}
