@@ -166,6 +166,7 @@ class JobsTest {
         assertEquals(1940, game.saved("BEST_SCORE"));
         assertEquals("[1940]", game.platform.scores.toString());
         assertTrue(game.drew("text \"3000\""), "stage 2's target");
+        assertFalse(game.drew("text \"1000\""), "the finished stage's actors are gone");
         assertEquals(100, GameDriver.board(screen).replace(".", "").replace("\n", "").length());
         for (int r = 0; r < 10; r++)
             for (int c = 0; c < 9; c++)
