@@ -89,11 +89,26 @@ class GameDriver {
         return host.look();
     }
 
+    /** Selects, then pops, the group of a star. */
+    void pop(int row, int column) {
+        tapStar(row, column);
+        tapStar(row, column);
+    }
+
+    /** Rows of a board, top first; the rows given are the bottom ones, those above them empty. */
+    static String[] padded(String... bottomRows) {
+        String[] rows = new String[10];
+        for (int i = 0; i < 10; i++)
+            rows[i] = i < 10 - bottomRows.length ? ".........." : bottomRows[i - (10 - bottomRows.length)];
+        return rows;
+    }
+
     /**
-     * Lays the board, top row first: a letter (B, G, P, R, Y) keeps the cell's star with that
+     * Lays the board, as padded takes it: a letter (B, G, P, R, Y) keeps the cell's star with that
      * colour, a dot removes it.
      */
-    void lay(GameScreen game, String... rows) {
+    void lay(GameScreen game, String... bottomRows) {
+        String[] rows = padded(bottomRows);
         for (int r = 0; r < 10; r++) {
             for (int c = 0; c < 10; c++) {
                 char cell = rows[9 - r].charAt(c);

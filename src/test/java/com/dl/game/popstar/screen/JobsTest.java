@@ -139,13 +139,10 @@ class JobsTest {
     void poppingScoresLetsStarsFallAndClosesEmptyColumns() throws Exception {
         GameDriver game = new GameDriver().toMenu();
         GameScreen screen = game.play(false);
-        String empty = "..........";
-        game.lay(screen, empty, empty, empty, empty, empty, empty, empty, empty, ".BY.......", "RRG..PP...");
-        game.tapStar(0, 0);
-        game.tapStar(0, 0);
+        game.lay(screen, ".BY.......", "RRG..PP...");
+        game.pop(0, 0);
         assertEquals(20, screen.score);
-        assertEquals(empty + "\n" + empty + "\n" + empty + "\n" + empty + "\n" + empty + "\n" + empty + "\n" + empty
-                + "\n" + empty + "\n.Y........\nBGPP......", GameDriver.board(screen));
+        assertEquals(String.join("\n", GameDriver.padded(".Y........", "BGPP......")), GameDriver.board(screen));
         game.run(0.4f);
         game.tapStar(0, 3);
         assertEquals(2, screen.selectedStars.size(), "the moved stars take taps where they now lie");
@@ -155,10 +152,8 @@ class JobsTest {
     void aClearedStageSavesProgressAndStartsTheNextBoard() throws Exception {
         GameDriver game = new GameDriver(480, 800, 1, 0, 100).toMenu();
         GameScreen screen = game.play(false);
-        String empty = "..........";
-        game.lay(screen, empty, empty, empty, empty, empty, empty, empty, empty, empty, "RRBG......");
-        game.tapStar(0, 0);
-        game.tapStar(0, 0);
+        game.lay(screen, "RRBG......");
+        game.pop(0, 0);
         assertEquals(20 + 2000 - 20 * 2 * 2, screen.score);
         game.run(12);
         assertEquals(2, game.saved("CURRENT_LEVEL"));
@@ -182,10 +177,8 @@ class JobsTest {
     void aMissedTargetEndsInGameOverAndBackToTheMenu() throws Exception {
         GameDriver game = new GameDriver(480, 800, 3, 0, 5000).toMenu();
         GameScreen screen = game.play(true);
-        String empty = "..........";
-        game.lay(screen, empty, empty, empty, empty, empty, empty, empty, empty, empty, "RRBG......");
-        game.tapStar(0, 0);
-        game.tapStar(0, 0);
+        game.lay(screen, "RRBG......");
+        game.pop(0, 0);
         game.run(1.2f);
         assertEquals(1, game.saved("CURRENT_LEVEL"));
         assertEquals(0, game.saved("CURRENT_SCORE"));

@@ -8,15 +8,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** The rules the jobs rest on, each on a board laid for it. */
 class RulesTest {
-    static final String EMPTY = "..........";
-
-    static String[] bottom(String... rows) {
-        String[] board = new String[10];
-        for (int i = 0; i < 10; i++)
-            board[i] = i < 10 - rows.length ? EMPTY : rows[i - (10 - rows.length)];
-        return board;
-    }
-
     @Test
     void theGroupSearchGoesAllFourWaysAndIsTheSameFromAnyOfItsStars() throws Exception {
         GameDriver game = new GameDriver().toMenu();
@@ -38,10 +29,9 @@ class RulesTest {
     void starsFallThroughSeveralGapsAndKeepTheirCells() throws Exception {
         GameDriver game = new GameDriver().toMenu();
         GameScreen screen = game.play(false);
-        game.lay(screen, bottom("G.........", "..........", "B.........", "R.P.......", "RYP......."));
-        game.tapStar(0, 0);
-        game.tapStar(0, 0);
-        assertEquals(String.join("\n", bottom("G.P.......", "BYP.......")), GameDriver.board(screen));
+        game.lay(screen, "G.........", "..........", "B.........", "R.P.......", "RYP.......");
+        game.pop(0, 0);
+        assertEquals(String.join("\n", GameDriver.padded("G.P.......", "BYP.......")), GameDriver.board(screen));
         for (int r = 0; r < 10; r++)
             for (int c = 0; c < 10; c++)
                 if (screen.stars[r][c] != null)
@@ -52,9 +42,8 @@ class RulesTest {
     void theEndBonusFallsWithTheLeftoversAndIsNeverBelowZero() throws Exception {
         GameDriver game = new GameDriver().toMenu();
         GameScreen screen = game.play(false);
-        game.lay(screen, bottom("..GBGBGBGB", "RRBGBGBGBG"));
-        game.tapStar(0, 0);
-        game.tapStar(0, 0);
+        game.lay(screen, "..GBGBGBGB", "RRBGBGBGBG");
+        game.pop(0, 0);
         assertEquals(GameScreen.GameState.GAME_OVER, screen.state, "16 left: no pair");
         assertEquals(20, screen.score, "a bonus of 2000 - 20 * 16 * 16 counts as 0");
     }
@@ -63,14 +52,12 @@ class RulesTest {
     void anEmptyBoardEndsTheStageWithTheFullBonusAndAPairKeepsItGoing() throws Exception {
         GameDriver game = new GameDriver().toMenu();
         GameScreen screen = game.play(false);
-        game.lay(screen, bottom("YY........", "RR........"));
-        game.tapStar(0, 0);
-        game.tapStar(0, 0);
+        game.lay(screen, "YY........", "RR........");
+        game.pop(0, 0);
         assertEquals(GameScreen.GameState.NONE, screen.state);
         assertTrue(screen.canPause);
         game.run(0.4f);
-        game.tapStar(0, 0);
-        game.tapStar(0, 0);
+        game.pop(0, 0);
         assertEquals(GameScreen.GameState.LEVEL_UP, screen.state);
         assertEquals(20 + 20 + 2000, screen.score);
         assertFalse(screen.canPause);
@@ -84,8 +71,7 @@ class RulesTest {
         game.lay(screen, greens, greens, greens, blues, blues, blues, reds, reds, reds, reds);
         game.out.reset();
         for (int i = 0; i < 3; i++) {
-            game.tapStar(0, 0);
-            game.tapStar(0, 0);
+            game.pop(0, 0);
             game.run(0.4f);
         }
         assertEquals(5 * (40 * 40 + 30 * 30 + 30 * 30) + 2000, screen.score);
