@@ -16,12 +16,11 @@ import java.util.Map;
  */
 public class BitmapFont {
     private final Map<Integer, Integer> advances = new HashMap<Integer, Integer>();
-    private final Texture page;
     private float lineHeight;
     private float scaleX = 1, scaleY = 1;
 
     public BitmapFont(FileHandle fontFile, boolean flip) {
-        Texture pageTexture = null;
+        Texture page = null;
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(fontFile.read(), "UTF-8"));
             String line;
@@ -36,7 +35,7 @@ public class BitmapFont {
                 if (words[0].equals("common")) {
                     lineHeight = Integer.parseInt(values.get("lineHeight"));
                 } else if (words[0].equals("page")) {
-                    pageTexture = new Texture(fontFile.sibling(values.get("file")));
+                    page = new Texture(fontFile.sibling(values.get("file")));
                 } else if (words[0].equals("char")) {
                     advances.put(Integer.parseInt(values.get("id")), Integer.parseInt(values.get("xadvance")));
                 }
@@ -45,9 +44,8 @@ public class BitmapFont {
         } catch (IOException e) {
             throw new RuntimeException("Error loading font file: " + fontFile, e);
         }
-        if (pageTexture == null)
+        if (page == null)
             throw new RuntimeException("Font has no page: " + fontFile);
-        page = pageTexture;
     }
 
     public void setScale(float scale) {
@@ -68,7 +66,7 @@ public class BitmapFont {
 
     /** y is the top of the text. */
     public TextBounds draw(SpriteBatch batch, CharSequence str, float x, float y) {
-        batch.drawText(page, str, x, y);
+        batch.drawText(str, x, y);
         return getBounds(str);
     }
 

@@ -26,7 +26,7 @@ public class ParticleEffect {
                 line = reader.readLine();
                 if (line == null || line.trim().isEmpty()) {
                     if (name != null)
-                        emitters.add(new ParticleEmitter(name, findImage(atlas, imagePath)));
+                        emitters.add(new ParticleEmitter(findImage(atlas, imagePath)));
                     name = null;
                     imagePath = null;
                 } else if (name == null) {

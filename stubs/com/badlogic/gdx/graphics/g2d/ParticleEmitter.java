@@ -2,11 +2,9 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public class ParticleEmitter {
-    final String name;
     final TextureRegion image;
 
-    ParticleEmitter(String name, TextureRegion image) {
-        this.name = name;
+    ParticleEmitter(TextureRegion image) {
         this.image = image;
     }
 }

@@ -3,7 +3,6 @@ package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.host.HostApplication;
-import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Records what it is asked to draw with the host's display, in the coordinates that a tap takes
@@ -34,7 +33,7 @@ public class SpriteBatch {
                 + Math.round(height * scaleY));
     }
 
-    void drawText(Texture page, CharSequence str, float x, float y) {
+    void drawText(CharSequence str, float x, float y) {
         record("text \"" + str + "\" at " + Math.round(x) + "," + Math.round(Gdx.graphics.getHeight() - y));
     }
 
