@@ -89,7 +89,7 @@ class RulesTest {
         assertEquals(3, screen.selectedStars.size());
         game.run(0.1f);
         assertTrue(game.drew("text \"3 blocks 45 points\""));
-        game.tapStar(0, 1);
-        assertEquals(5 * 3 * 3, screen.score);
+        game.tapDesign(94, 46);
+        assertEquals(5 * 3 * 3, screen.score, "a tap near the far corner of star (0, 1) pops the group");
     }
 }
