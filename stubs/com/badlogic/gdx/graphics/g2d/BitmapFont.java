@@ -70,6 +70,9 @@ public class BitmapFont {
         return getBounds(str);
     }
 
+    public void dispose() {
+    }
+
     public static class TextBounds {
         public float width, height;
     }

@@ -189,7 +189,8 @@ public abstract class BaseApplication implements ApplicationListener {
     @Override
     public void dispose() {
         assetManager.dispose();
-        FrameworkAsset.get().load();
+        FrameworkAsset.get().dispose();
+        batch.dispose();
     }
 
     public boolean isLandscape() {

@@ -506,7 +506,7 @@ public class GameScreen extends StageScreen {
                     // isPause clears at once; the overlay pieces are removed only after their
                     // animations finish.
                     isPause = false;
-                    bg.action(CustomMoveTo.move(0, 0, 0.5f).setCompletionListener(new OnActionCompleted() {
+                    bg.action(CustomMoveTo.move(0, 800, 0.5f).setCompletionListener(new OnActionCompleted() {
                         @Override
                         public void completed(Action action) {
                             root.removeActor(bg);
@@ -887,6 +887,7 @@ public class GameScreen extends StageScreen {
             }
         }));
         if (score > bestScore) {
+            bestScore = score;
             ((PopStarApplication) application).getData().putInt("BEST_SCORE", score);
             ((PopStarApplication) application).submitScore(score, Settings.stage);
         }

@@ -24,4 +24,9 @@ public class FrameworkAsset {
         compLogo = new Texture(Gdx.files.internal("framework/logo.png"));
         defaultFont = new BitmapFont(Gdx.files.internal("framework/default.fnt"), false);
     }
+
+    public void dispose() {
+        compLogo.dispose();
+        defaultFont.dispose();
+    }
 }

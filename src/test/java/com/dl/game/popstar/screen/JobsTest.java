@@ -161,6 +161,7 @@ class JobsTest {
         assertEquals(1940, game.saved("BEST_SCORE"));
         assertEquals("[1940]", game.platform.scores.toString());
         assertTrue(game.drew("text \"3000\""), "stage 2's target");
+        assertEquals(2, game.look().stream().filter(drawn -> drawn.startsWith("text \"1940\"")).count(), "the score and the new best");
         assertFalse(game.drew("text \"1000\""), "the finished stage's actors are gone");
         assertEquals(100, GameDriver.board(screen).replace(".", "").replace("\n", "").length());
         for (int r = 0; r < 10; r++)
