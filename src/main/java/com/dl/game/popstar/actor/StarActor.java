@@ -89,9 +89,9 @@ public class StarActor {
 		star.x = column * 48 + 1;
 		
 		if(column % 2 ==0)
-			star.y = 50*16 + row * 100;
+			star.y = ScreenSizeUtils.DEFAULT_HEIGHT + row * 100;
 		else
-			star.y = 50*16 + row * 100 + 50;
+			star.y = ScreenSizeUtils.DEFAULT_HEIGHT + row * 100 + 50;
 		
 		root.add(star);
 		star.action(CustomMoveTo.move(column * 48 + 1, row * 48 + 1, 0.5f + row * 0.1f + column * 0.1f).setCompletionListener(new OnActionCompleted() {

@@ -252,7 +252,7 @@ public class StarAnimate {
 			star.y = position.y * ScreenSizeUtils.scaleY;
 			
 			//If star out of screen, remove from root
-			if(star.x < -10 || star.x > 480*ScreenSizeUtils.scaleX || star.y < 0){
+			if(star.x < -10 || star.x > ScreenSizeUtils.DEFAULT_WIDTH*ScreenSizeUtils.scaleX || star.y < 0){
 				root.removeActor(star);
 				// Once set, isRemoved stays true, and later updates still advance the piece's
 				// motion.

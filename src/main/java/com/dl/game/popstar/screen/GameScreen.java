@@ -261,13 +261,13 @@ public class GameScreen extends StageScreen {
 
         // Centred in the 480-unit design width scaled by scaleX; e.g. with scaleX 1 and a 100-wide
         // label, x = (480 - 100) / 2 = 190.
-        scoreText.x = (480 * ScreenSizeUtils.scaleX - scoreText.width) / 2;
+        scoreText.x = (ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - scoreText.width) / 2;
         scoreText.y = 590 * ScreenSizeUtils.scaleY;
         root.addActor(scoreText);
-        scoreNum.x = (480 * ScreenSizeUtils.scaleX - scoreNum.width) / 2;
+        scoreNum.x = (ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - scoreNum.width) / 2;
         scoreNum.y = 550 * ScreenSizeUtils.scaleY;
         root.addActor(scoreNum);
-        bonus.x = (480 * ScreenSizeUtils.scaleX - bonus.width) / 2;
+        bonus.x = (ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2;
         bonus.y = 510 * ScreenSizeUtils.scaleY;
 
         if (Settings.playCounter == 2) {
@@ -295,23 +295,23 @@ public class GameScreen extends StageScreen {
             targetScoreInfo = new Label("target score is", new Label.LabelStyle(Assets.get().nini42, Color.WHITE));
             targetScoreNumber = new Label("" + Settings.targets[Settings.stage - 1], new Label.LabelStyle(Assets.get().prim36, Color.WHITE));
         }
-        stageInfo.x = 480 * ScreenSizeUtils.scaleX;
+        stageInfo.x = ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX;
         stageInfo.y = 550 * ScreenSizeUtils.scaleY;
-        targetScoreInfo.x = 480 * ScreenSizeUtils.scaleX;
+        targetScoreInfo.x = ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX;
         targetScoreInfo.y = 500 * ScreenSizeUtils.scaleY;
-        targetScoreNumber.x = 480 * ScreenSizeUtils.scaleX;
+        targetScoreNumber.x = ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX;
         targetScoreNumber.y = 450 * ScreenSizeUtils.scaleY;
         root.addActor(stageInfo);
         root.addActor(targetScoreInfo);
         root.addActor(targetScoreNumber);
 
-        stageInfo.action(CustomMoveTo.$((480 * ScreenSizeUtils.scaleX - stageInfo.width) / 2, 550 * ScreenSizeUtils.scaleY, 0.4f).setCompletionListener(new OnActionCompleted() {
+        stageInfo.action(CustomMoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - stageInfo.width) / 2, 550 * ScreenSizeUtils.scaleY, 0.4f).setCompletionListener(new OnActionCompleted() {
             @Override
             public void completed(Action action) {
-                targetScoreInfo.action(CustomMoveTo.$((480 * ScreenSizeUtils.scaleX - targetScoreInfo.width) / 2, 500 * ScreenSizeUtils.scaleY, 0.4f).setCompletionListener(new OnActionCompleted() {
+                targetScoreInfo.action(CustomMoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - targetScoreInfo.width) / 2, 500 * ScreenSizeUtils.scaleY, 0.4f).setCompletionListener(new OnActionCompleted() {
                     @Override
                     public void completed(Action action) {
-                        targetScoreNumber.action(CustomMoveTo.$((480 * ScreenSizeUtils.scaleX - targetScoreNumber.width) / 2, 450 * ScreenSizeUtils.scaleY, 0.4f).setCompletionListener(new OnActionCompleted() {
+                        targetScoreNumber.action(CustomMoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - targetScoreNumber.width) / 2, 450 * ScreenSizeUtils.scaleY, 0.4f).setCompletionListener(new OnActionCompleted() {
                             @Override
                             public void completed(Action action) {
                                 targetScoreNumber.action(Delay.$(1.5f).setCompletionListener(new OnActionCompleted() {
@@ -362,7 +362,7 @@ public class GameScreen extends StageScreen {
                         scoreNum = new Label("" + score, new Label.LabelStyle(Assets.get().prim30, Color.WHITE));
                     else
                         scoreNum = new Label("" + score, new Label.LabelStyle(Assets.get().prim36, Color.WHITE));
-                    scoreNum.x = (480 * ScreenSizeUtils.scaleX - scoreNum.width) / 2;
+                    scoreNum.x = (ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - scoreNum.width) / 2;
                     scoreNum.y = 550 * ScreenSizeUtils.scaleY;
                     root.addActor(scoreNum);
                     if (state == GameState.LEVEL_UP)
@@ -391,13 +391,13 @@ public class GameScreen extends StageScreen {
                                 bonus = new Label("Bonus " + bo, new Label.LabelStyle(Assets.get().prim24, Color.WHITE));
                             else
                                 bonus = new Label("Bonus " + bo, new Label.LabelStyle(Assets.get().prim30, Color.WHITE));
-                            bonus.x = (480 * ScreenSizeUtils.scaleX - bonus.width) / 2;
+                            bonus.x = (ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2;
                             bonus.y = 510 * ScreenSizeUtils.scaleY;
                             root.addActor(bonus);
-                            bonus.action(MoveTo.$((480 * ScreenSizeUtils.scaleX - bonus.width) / 2, 520 * ScreenSizeUtils.scaleY, 0.15f).setCompletionListener(new OnActionCompleted() {
+                            bonus.action(MoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2, 520 * ScreenSizeUtils.scaleY, 0.15f).setCompletionListener(new OnActionCompleted() {
                                 @Override
                                 public void completed(Action action) {
-                                    bonus.action(MoveTo.$((480 * ScreenSizeUtils.scaleX - bonus.width) / 2, 510 * ScreenSizeUtils.scaleY, 0.15f));
+                                    bonus.action(MoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2, 510 * ScreenSizeUtils.scaleY, 0.15f));
                                 }
                             }));
                         } else {
@@ -409,13 +409,13 @@ public class GameScreen extends StageScreen {
                                 bonus = new Label("Bonus " + 0, new Label.LabelStyle(Assets.get().prim24, Color.WHITE));
                             else
                                 bonus = new Label("Bonus " + 0, new Label.LabelStyle(Assets.get().prim30, Color.WHITE));
-                            bonus.x = (480 * ScreenSizeUtils.scaleX - bonus.width) / 2;
+                            bonus.x = (ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2;
                             bonus.y = 510 * ScreenSizeUtils.scaleY;
                             root.addActor(bonus);
-                            bonus.action(MoveTo.$((480 * ScreenSizeUtils.scaleX - bonus.width) / 2, 520 * ScreenSizeUtils.scaleY, 0.15f).setCompletionListener(new OnActionCompleted() {
+                            bonus.action(MoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2, 520 * ScreenSizeUtils.scaleY, 0.15f).setCompletionListener(new OnActionCompleted() {
                                 @Override
                                 public void completed(Action action) {
-                                    bonus.action(MoveTo.$((480 * ScreenSizeUtils.scaleX - bonus.width) / 2, 510 * ScreenSizeUtils.scaleY, 0.15f));
+                                    bonus.action(MoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2, 510 * ScreenSizeUtils.scaleY, 0.15f));
                                 }
                             }));
                         }
@@ -439,13 +439,13 @@ public class GameScreen extends StageScreen {
                                 bonus = new Label("Bonus " + bo, new Label.LabelStyle(Assets.get().prim24, Color.WHITE));
                             else
                                 bonus = new Label("Bonus " + bo, new Label.LabelStyle(Assets.get().prim30, Color.WHITE));
-                            bonus.x = (480 * ScreenSizeUtils.scaleX - bonus.width) / 2;
+                            bonus.x = (ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2;
                             bonus.y = 510 * ScreenSizeUtils.scaleY;
                             root.addActor(bonus);
-                            bonus.action(MoveTo.$((480 * ScreenSizeUtils.scaleX - bonus.width) / 2, 520 * ScreenSizeUtils.scaleY, 0.15f).setCompletionListener(new OnActionCompleted() {
+                            bonus.action(MoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2, 520 * ScreenSizeUtils.scaleY, 0.15f).setCompletionListener(new OnActionCompleted() {
                                 @Override
                                 public void completed(Action action) {
-                                    bonus.action(MoveTo.$((480 * ScreenSizeUtils.scaleX - bonus.width) / 2, 510 * ScreenSizeUtils.scaleY, 0.15f));
+                                    bonus.action(MoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2, 510 * ScreenSizeUtils.scaleY, 0.15f));
                                 }
                             }));
                         }
@@ -462,14 +462,14 @@ public class GameScreen extends StageScreen {
         // next update.
         if (state == GameState.DESTROY) {
             state = GameState.NONE;
-            application.setScreen(application.getNextScreen(0));
+            application.setScreen(application.getNextScreen(BaseApplication.FIRST_SCREEN_ID));
         }
     }
 
     @Override
     public boolean onKeyDown(int keycode) {
-        // BACK or keycode 131 opens the pause menu; any other key goes to the base class.
-        if (keycode != Input.Keys.BACK && keycode != 131)
+        // BACK or ESCAPE opens the pause menu; any other key goes to the base class.
+        if (keycode != Input.Keys.BACK && keycode != Input.Keys.ESCAPE)
             return super.onKeyDown(keycode);
         // Ignored while already paused or before the board is playable; returning false leaves the
         // key unhandled.
@@ -478,21 +478,21 @@ public class GameScreen extends StageScreen {
             // Overlay, resume and exit start above the screen at y = 800 and slide in over 0.5 s.
             final CustomImage bg = new CustomImage(new TextureRegion(Assets.get().pauseBg));
             bg.x = 0;
-            bg.y = 800;
+            bg.y = ScreenSizeUtils.DEFAULT_HEIGHT;
             root.add(bg);
             bg.action(CustomMoveTo.move(0, 0, 0.5f));
             final CustomButton resume = new CustomButton(new TextureRegion(Assets.get().resume), new TextureRegion(Assets.get().resumeClick));
-            resume.x = (480 - resume.width) / 2;
-            resume.y = 800;
+            resume.x = (ScreenSizeUtils.DEFAULT_WIDTH - resume.width) / 2;
+            resume.y = ScreenSizeUtils.DEFAULT_HEIGHT;
             root.add(resume);
             final CustomButton exit = new CustomButton(new TextureRegion(Assets.get().exit), new TextureRegion(Assets.get().exitClick));
-            exit.x = (480 - exit.width) / 2;
-            exit.y = 800;
+            exit.x = (ScreenSizeUtils.DEFAULT_WIDTH - exit.width) / 2;
+            exit.y = ScreenSizeUtils.DEFAULT_HEIGHT;
             root.add(exit);
 
-            resume.action(CustomMoveTo.move((480 - resume.width) / 2, 350, 0.5f));
+            resume.action(CustomMoveTo.move((ScreenSizeUtils.DEFAULT_WIDTH - resume.width) / 2, 350, 0.5f));
             // The interstitial shows once the exit button has arrived.
-            exit.action(CustomMoveTo.move((480 - exit.width) / 2, 250, 0.5f).setCompletionListener(new OnActionCompleted() {
+            exit.action(CustomMoveTo.move((ScreenSizeUtils.DEFAULT_WIDTH - exit.width) / 2, 250, 0.5f).setCompletionListener(new OnActionCompleted() {
                 @Override
                 public void completed(Action action) {
                     ((PopStarApplication) application).showInterstitialAds();
@@ -506,19 +506,19 @@ public class GameScreen extends StageScreen {
                     // isPause clears at once; the overlay pieces are removed only after their
                     // animations finish.
                     isPause = false;
-                    bg.action(CustomMoveTo.move(0, 800, 0.5f).setCompletionListener(new OnActionCompleted() {
+                    bg.action(CustomMoveTo.move(0, ScreenSizeUtils.DEFAULT_HEIGHT, 0.5f).setCompletionListener(new OnActionCompleted() {
                         @Override
                         public void completed(Action action) {
                             root.removeActor(bg);
                         }
                     }));
-                    resume.action(CustomMoveTo.move((480 - resume.width) / 2, 800, 0.5f).setCompletionListener(new OnActionCompleted() {
+                    resume.action(CustomMoveTo.move((ScreenSizeUtils.DEFAULT_WIDTH - resume.width) / 2, ScreenSizeUtils.DEFAULT_HEIGHT, 0.5f).setCompletionListener(new OnActionCompleted() {
                         @Override
                         public void completed(Action action) {
                             root.removeActor(resume);
                         }
                     }));
-                    exit.action(CustomMoveTo.move((480 - exit.width) / 2, 800, 0.5f).setCompletionListener(new OnActionCompleted() {
+                    exit.action(CustomMoveTo.move((ScreenSizeUtils.DEFAULT_WIDTH - exit.width) / 2, ScreenSizeUtils.DEFAULT_HEIGHT, 0.5f).setCompletionListener(new OnActionCompleted() {
                         @Override
                         public void completed(Action action) {
                             root.removeActor(exit);
@@ -532,7 +532,7 @@ public class GameScreen extends StageScreen {
                     if (Settings.soundOn)
                         Assets.get().sound.playSound("button");
                     // Nothing is written to storage here before leaving.
-                    application.setScreen(application.getNextScreen(0));
+                    application.setScreen(application.getNextScreen(BaseApplication.FIRST_SCREEN_ID));
                 }
             });
             return true;
@@ -576,7 +576,7 @@ public class GameScreen extends StageScreen {
                 selectedBlockLabel = new Label(selectedStars.size() + " blocks " + calculateScore() + " points", new Label.LabelStyle(Assets.get().prim24, Color.WHITE));
             else
                 selectedBlockLabel = new Label(selectedStars.size() + " blocks " + calculateScore() + " points", new Label.LabelStyle(Assets.get().prim30, Color.WHITE));
-            selectedBlockLabel.x = (480 * ScreenSizeUtils.scaleX - selectedBlockLabel.width) / 2;
+            selectedBlockLabel.x = (ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - selectedBlockLabel.width) / 2;
             selectedBlockLabel.y = 510 * ScreenSizeUtils.scaleY;
             root.addActor(selectedBlockLabel);
             selectedBlockLabel.action(MoveTo.$(selectedBlockLabel.x, 520 * ScreenSizeUtils.scaleY, 0.2f).setCompletionListener(new OnActionCompleted() {
@@ -635,14 +635,14 @@ public class GameScreen extends StageScreen {
             scoreNum = new Label("" + score, new Label.LabelStyle(Assets.get().prim30, Color.WHITE));
         else
             scoreNum = new Label("" + score, new Label.LabelStyle(Assets.get().prim36, Color.WHITE));
-        scoreNum.x = (480 * ScreenSizeUtils.scaleX - scoreNum.width) / 2;
+        scoreNum.x = (ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - scoreNum.width) / 2;
         scoreNum.y = 550 * ScreenSizeUtils.scaleY;
         root.addActor(scoreNum);
         // Praise image by group size: over 12 fantastic, 10-12 excellent, 8-9 cool, 6-7 good, 5 or
         // fewer none.
         if (selectedStars.size() > 12) {
             final CustomImage goodImage = new CustomImage(Assets.get().fantastic);
-            goodImage.x = (480 - goodImage.width) / 2;
+            goodImage.x = (ScreenSizeUtils.DEFAULT_WIDTH - goodImage.width) / 2;
             goodImage.y = 480;
             root.add(goodImage);
             goodImage.action(Delay.$(0.5f).setCompletionListener(new OnActionCompleted() {
@@ -663,7 +663,7 @@ public class GameScreen extends StageScreen {
             }));
         } else if (selectedStars.size() > 9) {
             final CustomImage goodImage = new CustomImage(Assets.get().excellent);
-            goodImage.x = (480 - goodImage.width) / 2;
+            goodImage.x = (ScreenSizeUtils.DEFAULT_WIDTH - goodImage.width) / 2;
             goodImage.y = 480;
             root.add(goodImage);
             goodImage.action(Delay.$(0.5f).setCompletionListener(new OnActionCompleted() {
@@ -684,7 +684,7 @@ public class GameScreen extends StageScreen {
             }));
         } else if (selectedStars.size() > 7) {
             final CustomImage goodImage = new CustomImage(Assets.get().cool);
-            goodImage.x = (480 - goodImage.width) / 2;
+            goodImage.x = (ScreenSizeUtils.DEFAULT_WIDTH - goodImage.width) / 2;
             goodImage.y = 480;
             root.add(goodImage);
             goodImage.action(Delay.$(0.5f).setCompletionListener(new OnActionCompleted() {
@@ -705,7 +705,7 @@ public class GameScreen extends StageScreen {
             }));
         } else if (selectedStars.size() > 5) {
             final CustomImage goodImage = new CustomImage(Assets.get().good);
-            goodImage.x = (480 - goodImage.width) / 2;
+            goodImage.x = (ScreenSizeUtils.DEFAULT_WIDTH - goodImage.width) / 2;
             goodImage.y = 480;
             root.add(goodImage);
             goodImage.action(Delay.$(0.5f).setCompletionListener(new OnActionCompleted() {
@@ -742,7 +742,7 @@ public class GameScreen extends StageScreen {
             final Label label = blockScore;
             // Flight time is (15 - row) * 0.1 s: 1.5 s from row 0, 0.6 s from row 9. scoreNum is
             // rebuilt above, so the target is the new label's centre.
-            blockScore.action(Parallel.$(MoveTo.$((480 * ScreenSizeUtils.scaleX - scoreNum.width) / 2, 550 * ScreenSizeUtils.scaleY, (15 - starActor.getRow()) * 0.1f),
+            blockScore.action(Parallel.$(MoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - scoreNum.width) / 2, 550 * ScreenSizeUtils.scaleY, (15 - starActor.getRow()) * 0.1f),
                     ScaleTo.$(0.3f, 0.3f, (15 - starActor.getRow()) * 0.1f)).setCompletionListener(new OnActionCompleted() {
                 @Override
                 public void completed(Action action) {
@@ -774,10 +774,10 @@ public class GameScreen extends StageScreen {
             // Bonus is added now from the stars left, before update() removes them one by one.
             score += calculateBonus();
             root.addActor(bonus);
-            bonus.action(MoveTo.$((480 * ScreenSizeUtils.scaleX - bonus.width) / 2, 520 * ScreenSizeUtils.scaleY, 0.15f).setCompletionListener(new OnActionCompleted() {
+            bonus.action(MoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2, 520 * ScreenSizeUtils.scaleY, 0.15f).setCompletionListener(new OnActionCompleted() {
                 @Override
                 public void completed(Action action) {
-                    bonus.action(MoveTo.$((480 * ScreenSizeUtils.scaleX - bonus.width) / 2, 510 * ScreenSizeUtils.scaleY, 0.15f));
+                    bonus.action(MoveTo.$((ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bonus.width) / 2, 510 * ScreenSizeUtils.scaleY, 0.15f));
                 }
             }));
             // showStageClearIcon must run before state becomes LEVEL_UP, since it does nothing
@@ -827,9 +827,9 @@ public class GameScreen extends StageScreen {
                     Assets.get().sound.playSound("gameover");
                 gameOver = new CustomImage(new TextureRegion(Assets.get().gameOver));
                 gameOver.x = 0;
-                gameOver.y = 800;
+                gameOver.y = ScreenSizeUtils.DEFAULT_HEIGHT;
                 root.add(gameOver);
-                gameOver.action(CustomMoveTo.move((480 - gameOver.width) / 2, 420, 0.8f).setCompletionListener(new OnActionCompleted() {
+                gameOver.action(CustomMoveTo.move((ScreenSizeUtils.DEFAULT_WIDTH - gameOver.width) / 2, 420, 0.8f).setCompletionListener(new OnActionCompleted() {
                     @Override
                     public void completed(Action action) {
                         gameOver.action(Delay.$(1.5f).setCompletionListener(new OnActionCompleted() {
@@ -857,16 +857,16 @@ public class GameScreen extends StageScreen {
                     Assets.get().sound.playSound("win");
                 levelUp = new CustomImage(new TextureRegion(Assets.get().levelUp));
                 levelUp.x = -200;
-                levelUp.y = 800;
+                levelUp.y = ScreenSizeUtils.DEFAULT_HEIGHT;
                 root.add(levelUp);
                 showEffect = true;
-                levelUp.action(CustomMoveTo.move((480 - levelUp.width) / 2, 300, 0.8f).setCompletionListener(new OnActionCompleted() {
+                levelUp.action(CustomMoveTo.move((ScreenSizeUtils.DEFAULT_WIDTH - levelUp.width) / 2, 300, 0.8f).setCompletionListener(new OnActionCompleted() {
                     @Override
                     public void completed(Action action) {
                         levelUp.action(Delay.$(2.0f).setCompletionListener(new OnActionCompleted() {
                             @Override
                             public void completed(Action action) {
-                                levelUp.action(CustomMoveTo.move(480, 800, 0.8f).setCompletionListener(new OnActionCompleted() {
+                                levelUp.action(CustomMoveTo.move(ScreenSizeUtils.DEFAULT_WIDTH, ScreenSizeUtils.DEFAULT_HEIGHT, 0.8f).setCompletionListener(new OnActionCompleted() {
                                     @Override
                                     public void completed(Action action) {
                                         root.removeActor(levelUp);
@@ -904,7 +904,7 @@ public class GameScreen extends StageScreen {
             if (Settings.soundOn)
                 Assets.get().sound.playSound("stageclear");
             stageClear = new CustomImage(new TextureRegion(Assets.get().stageClear));
-            stageClear.x = (480 - stageClear.width) / 2;
+            stageClear.x = (ScreenSizeUtils.DEFAULT_WIDTH - stageClear.width) / 2;
             stageClear.y = 350;
             root.add(stageClear);
             stageClear.action(Delay.$(1.0f).setCompletionListener(new OnActionCompleted() {

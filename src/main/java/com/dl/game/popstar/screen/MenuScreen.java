@@ -106,39 +106,39 @@ public class MenuScreen extends StageScreen {
 				Assets.get().newGameBtnClicked));
 		// The buttons and the title use unscaled 480-wide coordinates, unlike the sound icons and
 		// the label. Each starts at y 800 and slides down later; a width of 200 gives x 140.
-		newgameBtn.x = (480 - newgameBtn.width) / 2;
-		newgameBtn.y = 800;
+		newgameBtn.x = (ScreenSizeUtils.DEFAULT_WIDTH - newgameBtn.width) / 2;
+		newgameBtn.y = ScreenSizeUtils.DEFAULT_HEIGHT;
 		root.add(newgameBtn);
 
 		final CustomButton continueBtn = new CustomButton(new TextureRegion(
 				Assets.get().continueGameBtn), new TextureRegion(
 				Assets.get().continueGameBtnClicked));
-		continueBtn.x = (480 - continueBtn.width) / 2;
-		continueBtn.y = 800;
+		continueBtn.x = (ScreenSizeUtils.DEFAULT_WIDTH - continueBtn.width) / 2;
+		continueBtn.y = ScreenSizeUtils.DEFAULT_HEIGHT;
 		root.add(continueBtn);
 
 		final CustomButton rankingBtn = new CustomButton(new TextureRegion(
 				Assets.get().rankBtn), new TextureRegion(
 				Assets.get().rankBtnClicked));
-		rankingBtn.x = (480 - rankingBtn.width) / 2;
-		rankingBtn.y = 800;
+		rankingBtn.x = (ScreenSizeUtils.DEFAULT_WIDTH - rankingBtn.width) / 2;
+		rankingBtn.y = ScreenSizeUtils.DEFAULT_HEIGHT;
 		root.add(rankingBtn);
 
 		final CustomButton moreBtn = new CustomButton(new TextureRegion(
 				Assets.get().moreBtn), new TextureRegion(
 				Assets.get().moreBtnClicked));
-		moreBtn.x = (480 - moreBtn.width) / 2;
-		moreBtn.y = 800;
+		moreBtn.x = (ScreenSizeUtils.DEFAULT_WIDTH - moreBtn.width) / 2;
+		moreBtn.y = ScreenSizeUtils.DEFAULT_HEIGHT;
 		root.add(moreBtn);
 
 		CustomImage title = new CustomImage(
 				new TextureRegion(Assets.get().title));
 		// Starts off-screen to the left and slides to y 480 in 0.4 s.
 		title.x = -500;
-		title.y = 800;
+		title.y = ScreenSizeUtils.DEFAULT_HEIGHT;
 		root.add(title);
 
-		title.action(CustomMoveTo.move((480 - title.width) / 2, 480, 0.4f)
+		title.action(CustomMoveTo.move((ScreenSizeUtils.DEFAULT_WIDTH - title.width) / 2, 480, 0.4f)
 				.setCompletionListener(new OnActionCompleted() {
 
 					@Override
@@ -155,14 +155,14 @@ public class MenuScreen extends StageScreen {
 						// sooner, so new game, at 0.5 s, finishes last and is the only one that
 						// sets loadCompleted.
 						moreBtn.action(CustomMoveTo.move(
-								(480 - moreBtn.width) / 2, 30, 0.2f));
+								(ScreenSizeUtils.DEFAULT_WIDTH - moreBtn.width) / 2, 30, 0.2f));
 						rankingBtn.action(CustomMoveTo.move(
-								(480 - rankingBtn.width) / 2, 130, 0.3f));
+								(ScreenSizeUtils.DEFAULT_WIDTH - rankingBtn.width) / 2, 130, 0.3f));
 						continueBtn.action(CustomMoveTo.move(
-								(480 - continueBtn.width) / 2, 230, 0.4f));
+								(ScreenSizeUtils.DEFAULT_WIDTH - continueBtn.width) / 2, 230, 0.4f));
 						newgameBtn
 								.action(CustomMoveTo.move(
-										(480 - newgameBtn.width) / 2, 330, 0.5f)
+										(ScreenSizeUtils.DEFAULT_WIDTH - newgameBtn.width) / 2, 330, 0.5f)
 										.setCompletionListener(new OnActionCompleted() {
 
 											@Override
@@ -256,7 +256,7 @@ public class MenuScreen extends StageScreen {
 		root.addActor(bestScoreLabel);
 
 		bestScoreLabel.action(CustomMoveTo.$(
-				(480 * ScreenSizeUtils.scaleX - bestScoreLabel.width) / 2,
+				(ScreenSizeUtils.DEFAULT_WIDTH * ScreenSizeUtils.scaleX - bestScoreLabel.width) / 2,
 				430 * ScreenSizeUtils.scaleY, 1.2f));
 
 		((PopStarApplication) application).showStickeezAds();

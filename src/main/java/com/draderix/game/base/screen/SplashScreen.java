@@ -76,11 +76,11 @@ public class SplashScreen extends BatchScreen {
         super.resize(width, height);
         if (application.isLandscape()) {
             // For example, 1280x720 in landscape gives 1.6 and 1.5.
-            scaleX = screenWidth / 800f;
-            scaleY = screenHeight / 480f;
+            scaleX = screenWidth / ScreenSizeUtils.DEFAULT_HEIGHT;
+            scaleY = screenHeight / ScreenSizeUtils.DEFAULT_WIDTH;
         } else {
-            scaleX = screenWidth / 480f;
-            scaleY = screenHeight / 800f;
+            scaleX = screenWidth / ScreenSizeUtils.DEFAULT_WIDTH;
+            scaleY = screenHeight / ScreenSizeUtils.DEFAULT_HEIGHT;
         }
     }
 
