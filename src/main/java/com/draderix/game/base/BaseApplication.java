@@ -103,7 +103,7 @@ public abstract class BaseApplication implements ApplicationListener {
             transition.setCompleteListener(new OnActionCompleted() {
 
                 @Override
-                public void completed(Action arg0) {
+                public void completed(Action action) {
                     screen = newScreen;
                     updateInputProcessor((AbsScreen) screen);
                     // Disposal is deferred to a later frame so the transition is not freed while
@@ -200,10 +200,10 @@ public abstract class BaseApplication implements ApplicationListener {
     /**
      * Renders the screen with a delta of 0 into the buffer and returns the buffer's own texture.
      */
-    public Texture createScreenShot(AbsScreen oldScreen, FrameBuffer frameBuffer) {
+    public Texture createScreenShot(AbsScreen shotScreen, FrameBuffer frameBuffer) {
         frameBuffer.begin();
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        oldScreen.render(0f);
+        shotScreen.render(0f);
         frameBuffer.end();
         Texture texture = frameBuffer.getColorBufferTexture();
         return texture;

@@ -756,7 +756,7 @@ public class GameScreen extends StageScreen {
         }
         if (selectedBlockLabel != null)
             root.removeActor(selectedBlockLabel);
-        // Cells are nulled here so shiftDown and shiftRight see the gaps.
+        // Cells are nulled here so shiftDown and shiftLeft see the gaps.
         if (selectedStars.size() > 1)
             for (StarActor star : selectedStars) {
                 star.destroy();
@@ -767,7 +767,7 @@ public class GameScreen extends StageScreen {
         // Gravity first, then closing empty columns. checkBlocksFinished must see the compacted
         // board.
         shiftDown();
-        shiftRight();
+        shiftLeft();
 
         if (checkBlocksFinished()) {
             canPause = false;
@@ -970,11 +970,11 @@ public class GameScreen extends StageScreen {
      * Closes empty columns toward column 0. Each empty column k takes the whole next non-empty
      * column to its right, cell by cell, so every star keeps its row.
      */
-    private void shiftRight() {
+    private void shiftLeft() {
         for (int k = 0; k < 10; k++) {
-            if (isEmptyColumm(k)) {
+            if (isEmptyColumn(k)) {
                 for (int m = k + 1; m < 10; m++) {
-                    if (!isEmptyColumm(m)) {
+                    if (!isEmptyColumn(m)) {
                         for (int l = 0; l < 10; l++) {
                             swap(l, k, l, m);
                         }
@@ -985,7 +985,7 @@ public class GameScreen extends StageScreen {
         }
     }
 
-    private boolean isEmptyColumm(int col) {
+    private boolean isEmptyColumn(int col) {
         for (int l = 0; l < 10; l++)
             if (stars[l][col] != null)
                 return false;
