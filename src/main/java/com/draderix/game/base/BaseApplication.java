@@ -205,8 +205,7 @@ public abstract class BaseApplication implements ApplicationListener {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         shotScreen.render(0f);
         frameBuffer.end();
-        Texture texture = frameBuffer.getColorBufferTexture();
-        return texture;
+        return frameBuffer.getColorBufferTexture();
     }
 
     public SpriteBatch getBatch() {

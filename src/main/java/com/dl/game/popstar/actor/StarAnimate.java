@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class StarAnimate {
 	GameScreen.StarType type;
-	List<FallingStar> stars = new ArrayList<StarAnimate.FallingStar>();
+	List<FallingStar> stars = new ArrayList<FallingStar>();
 	boolean animateFinished = false;
 	CustomGroup root;
 	int row,column;

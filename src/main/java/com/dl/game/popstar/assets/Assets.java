@@ -56,14 +56,14 @@ public class Assets {
     public void load(AssetManager assetManager) {
         // textures
         this.bg = assetManager.get("graphics/bg.png",
-                com.badlogic.gdx.graphics.Texture.class);
+                Texture.class);
         this.pauseBg = assetManager.get("graphics/pauseBg.png",
-				com.badlogic.gdx.graphics.Texture.class);
+				Texture.class);
         // Both atlases must be fetched before the findRegion calls below, which read from them.
         this.menuTexture = assetManager.get("graphics/menu/menu.pack",
-                com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+                TextureAtlas.class);
         this.gameTexture = assetManager.get("graphics/game/game.pack",
-                com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+                TextureAtlas.class);
         // findRegion returns null for a name the atlas lacks, so a renamed region leaves its field
         // null and fails only where it is drawn. Names are matched exactly, case included.
         this.newGameBtn = menuTexture.findRegion("newgame");
@@ -123,45 +123,45 @@ public class Assets {
 
         // font
         this.font22 = assetManager.get("font/feast22.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.font32 = assetManager.get("font/feast32.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.font = assetManager.get("font/font.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.nini24 = assetManager.get("font/nini24.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.nini30 = assetManager.get("font/nini30.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.nini36 = assetManager.get("font/nini36.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.nini42 = assetManager.get("font/nini42.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.prim18 = assetManager.get("font/prim18.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.prim24 = assetManager.get("font/prim24.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.prim30 = assetManager.get("font/prim30.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.prim36 = assetManager.get("font/prim36.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.hand24 = assetManager.get("font/hand24.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.hand30 = assetManager.get("font/hand30.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.hand36 = assetManager.get("font/hand36.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.am20 = assetManager.get("font/am20.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.am26 = assetManager.get("font/am26.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.am32 = assetManager.get("font/am32.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.era18 = assetManager.get("font/era18.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.era24 = assetManager.get("font/era24.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
         this.era30 = assetManager.get("font/era30.fnt",
-                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                BitmapFont.class);
 
         // sound
         this.sound = new SoundManager();

@@ -141,7 +141,7 @@ public class GameScreen extends StageScreen {
         effect.load(Gdx.files.internal("data/particle.p"), Assets.get().menuTexture);
         effect.setPosition(240 * ScreenSizeUtils.scaleX, 580 * ScreenSizeUtils.scaleY);
         // The emitters are copied and then only the first is put back, so only that emitter plays.
-        emitters = new Array(effect.getEmitters());
+        emitters = new Array<ParticleEmitter>(effect.getEmitters());
         effect.getEmitters().clear();
         effect.getEmitters().add(emitters.get(0));
 
@@ -955,9 +955,8 @@ public class GameScreen extends StageScreen {
                 for (int j = 0; j < 10; j++) {
                     if (stars[i][j] != null) {
                         int p = i - 1;
-                        int q = j;
-                        if (p >= 0 && p < 10 && q >= 0 && q < 10 && stars[p][q] == null) {
-                            swap(i, j, p, q);
+                        if (p >= 0 && stars[p][j] == null) {
+                            swap(i, j, p, j);
                             stop = false;
                         }
                     }
